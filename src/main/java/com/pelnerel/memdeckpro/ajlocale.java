@@ -124,7 +124,7 @@ if (_c.equals("") || _l.equals("")) {
 if (true) continue;};
 _loc = new com.pelnerel.memdeckpro.ajlocale();
 // Rebuilding from language and country alone drops any variant the source locale had.
-_loc._initialize2(_ba_,_c,_l);
+_loc._initialize2(_ba_,_l,_c);
 _li.Add((Object)(_loc));
  }
 };

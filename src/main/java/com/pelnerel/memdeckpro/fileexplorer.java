@@ -141,7 +141,7 @@ public String  _btncancel_click() throws Exception{
 _typresult _res = null;
 _res = new _typresult();
 _res.Initialize();
-_res.Canceled = anywheresoftware.b4a.keywords.Common.False;
+_res.Canceled = anywheresoftware.b4a.keywords.Common.True;
 _res.ChosenFile = "";
 _res.ChosenPath = "";
 // The callback is called only if it has a "<event>_Complete" sub taking one argument.
