@@ -1,0 +1,301 @@
+package com.pelnerel.memdeckpro;
+
+// The device stand-in: screen and finger. Hosts the app in Robolectric: launches main, keeps
+// Android's activity stack, and runs the start commands (screen, tap T, longtap T, drag T T,
+// type T TEXT, back, wait MS, shot FILE.png, quit). T is a designer name, a shown "text" or x,y.
+// Drawing (shot) needs @GraphicsMode(NATIVE) on the running test class.
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Device {
+  public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final Set<Object> stopped = new HashSet<>();
+  private final List<String> notes = new ArrayList<>();
+  private int toasts = ShadowToast.shownToastCount();
+  // a long press: lists wait a tap timeout before they start the long-press timer
+  static final long HOLD = ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
+
+  public Device() throws Exception {
+    start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.pelnerel.memdeckpro.main"));
+    settle(100);
+  }
+
+  public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
+
+  public Dialog dialog() {
+    List<Dialog> ds = ShadowDialog.getShownDialogs();
+    for (int i = ds.size() - 1; i >= 0; i--) if (ds.get(i).isShowing()) return ds.get(i);
+    return null;
+  }
+
+  /** Runs one command line; returns false on quit. */
+  public boolean run(String line) throws Exception {
+    List<String> a = split(line.trim());
+    if (a.isEmpty()) return true;
+    String c = a.get(0).toLowerCase();
+    switch (c) {
+      case "quit": return false;
+      case "screen": break;
+      case "tap": case "longtap": {
+        int[] p = point(a.get(1));
+        long d = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, p, d);
+        loop(c.equals("tap") ? 50 : HOLD);
+        touch(MotionEvent.ACTION_UP, p, d);
+        break;
+      }
+      case "drag": {
+        int[] p = point(a.get(1)), q = point(a.get(2));
+        long d = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, p, d);
+        loop(HOLD);
+        for (int i = 1; i <= 10; i++) {
+          touch(MotionEvent.ACTION_MOVE, new int[] {p[0] + (q[0] - p[0]) * i / 10, p[1] + (q[1] - p[1]) * i / 10}, d);
+          loop(20);
+        }
+        touch(MotionEvent.ACTION_UP, q, d);
+        break;
+      }
+      case "type": {
+        View v = find(a.get(1));
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("not a text field: " + a.get(1));
+        v.requestFocus();
+        ((EditText) v).setText(a.size() > 2 ? a.get(2) : "");
+        ((EditText) v).setSelection(((EditText) v).length());
+        break;
+      }
+      case "back": {
+        long t = SystemClock.uptimeMillis();
+        Dialog d = dialog();
+        for (int act : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+          KeyEvent k = new KeyEvent(t, SystemClock.uptimeMillis(), act, KeyEvent.KEYCODE_BACK, 0);
+          if (d != null) d.dispatchKeyEvent(k); else top().dispatchKeyEvent(k);
+          loop(20);
+        }
+        break;
+      }
+      case "wait": settle(Long.parseLong(a.get(1))); return true;
+      case "shot": shot(a.get(1)); break;
+      default: throw new IllegalArgumentException("unknown command: " + c);
+    }
+    settle(100);
+    return true;
+  }
+
+  static List<String> split(String s) {
+    List<String> r = new ArrayList<>();
+    int i = 0;
+    while (i < s.length()) {
+      if (s.charAt(i) == ' ') { i++; continue; }
+      // TEXT of "type" is the rest of the line
+      if (r.size() == 2 && r.get(0).equalsIgnoreCase("type")) { r.add(s.substring(i)); break; }
+      int e = s.charAt(i) == '"' ? s.indexOf('"', i + 1) + 1 : s.indexOf(' ', i);
+      if (e <= 0) e = s.length();
+      r.add(s.substring(i, e));
+      i = e;
+    }
+    return r;
+  }
+
+  private void loop(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
+
+  /** Advances the clock by ms, then follows started and finished activities. */
+  public void settle(long ms) throws Exception {
+    loop(ms);
+    for (int guard = 0; guard < 50; guard++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (in != null) { start(in); loop(100); continue; }
+      int f = -1;
+      for (int i = 0; i < stack.size(); i++) if (stack.get(i).get().isFinishing()) f = i;
+      if (f < 0) break;
+      boolean wasTop = f == stack.size() - 1;
+      close(f);
+      if (wasTop && !stack.isEmpty()) show(stack.get(stack.size() - 1));
+      loop(100);
+    }
+  }
+
+  private void close(int i) {
+    ActivityController<?> c = stack.remove(i);
+    if (i == stack.size()) c.pause();
+    if (!stopped.remove(c)) c.stop();
+    c.destroy();
+  }
+
+  private void show(ActivityController<?> c) {
+    if (stopped.remove(c)) c.restart();
+    c.resume().windowFocusChanged(true);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void start(Intent in) throws Exception {
+    if (in.getComponent() == null) { notes.add("intent: " + in); return; }
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(in.getComponent().getClassName());
+    if ((in.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      int i = stack.size() - 1;
+      while (i >= 0 && stack.get(i).get().getClass() != cls) i--;
+      if (i >= 0) {
+        while (stack.size() > i + 1) close(stack.size() - 1);
+        ActivityController<?> t = stack.get(i);
+        if ((in.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+          if (!stopped.contains(t)) t.pause();
+          t.newIntent(in);
+          show(t);
+          return;
+        }
+        close(i);
+      }
+    }
+    ActivityController<?> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    if (below != null) below.pause().windowFocusChanged(false);
+    ActivityController<? extends Activity> n = Robolectric.buildActivity(cls, in);
+    stack.add(n);
+    n.setup().windowFocusChanged(true);
+    if (below != null) { below.stop(); stopped.add(below); }
+  }
+
+  /** Root views, top window first: a showing dialog, then the top activity. */
+  private List<View> roots() {
+    List<View> r = new ArrayList<>();
+    Dialog d = dialog();
+    if (d != null) r.add(d.getWindow().getDecorView());
+    if (top() != null) r.add(top().getWindow().getDecorView());
+    return r;
+  }
+
+  private static void walk(View v, List<View> out) {
+    out.add(v);
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
+  }
+
+  /** Visible part of v in screen pixels, or null when not shown. */
+  public static Rect bounds(View v) {
+    Rect r = new Rect();
+    if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)) return null;
+    int[] o = new int[2];
+    v.getRootView().getLocationOnScreen(o);
+    r.offset(o[0], o[1]);
+    return r;
+  }
+
+  static String text(View v) {
+    return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+  }
+
+  /** Finds a shown view by designer name or "text" (exact, then contained), top window first. */
+  public View find(String t) {
+    boolean q = t.startsWith("\"");
+    String s = q ? t.substring(1, t.length() - 1) : t;
+    for (int pass = 0; pass < 2; pass++)
+      for (View root : roots()) {
+        List<View> all = new ArrayList<>();
+        walk(root, all);
+        for (View v : all) {
+          String k = q ? text(v) : ViewWrapper.nameOf(v);
+          if (k != null && bounds(v) != null && (pass == 0 ? k.equalsIgnoreCase(s) : q && k.toLowerCase().contains(s.toLowerCase()))) return v;
+        }
+      }
+    throw new IllegalArgumentException("no shown view " + t);
+  }
+
+  /** Screen point of T: x,y as given, else the centre of the view's shown part. */
+  public int[] point(String t) {
+    if (t.matches("\\d+,\\d+")) {
+      String[] p = t.split(",");
+      return new int[] {Integer.parseInt(p[0]), Integer.parseInt(p[1])};
+    }
+    Rect r = bounds(find(t));
+    return new int[] {r.centerX(), r.centerY()};
+  }
+
+  /** A finger event at screen point p, delivered to the top window. */
+  private void touch(int action, int[] p, long down) {
+    View root = roots().get(0);
+    int[] o = new int[2];
+    root.getLocationOnScreen(o);
+    MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0] - o[0], p[1] - o[1], 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  public String screen() {
+    StringBuilder b = new StringBuilder();
+    for (String n : notes) b.append(n).append('\n');
+    notes.clear();
+    if (ShadowToast.shownToastCount() > toasts) b.append("toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+    toasts = ShadowToast.shownToastCount();
+    if (top() == null) return b.append("(no activity)\n").toString();
+    b.append("activity: ").append(top().getClass().getSimpleName()).append('\n');
+    Dialog d = dialog();
+    if (d != null) { b.append("dialog:\n"); dump(d.getWindow().getDecorView(), 1, b); b.append("views:\n"); }
+    dump(top().findViewById(android.R.id.content), 0, b);
+    return b.toString();
+  }
+
+  /** Prints named, texted or leaf views; unnamed plain groups only pass their children on. */
+  private static void dump(View v, int depth, StringBuilder b) {
+    Rect r = bounds(v);
+    if (r == null) return;
+    String name = ViewWrapper.nameOf(v), t = text(v);
+    boolean group = v instanceof ViewGroup;
+    if (name != null || t != null || !group) {
+      Class<?> c = v.getClass();
+      while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
+      b.append("  ".repeat(depth)).append(name != null ? name : c.getSimpleName());
+      if (t != null) b.append(" \"").append(t.replace("\n", "\\n")).append('"');
+      if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+      if (!v.isEnabled()) b.append(" disabled");
+      b.append(" @").append(r.left).append(',').append(r.top).append(' ').append(r.width()).append('x').append(r.height()).append('\n');
+      depth++;
+    }
+    if (group) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth, b);
+  }
+
+  /** Saves the top window (activity, and a showing dialog over it) as a PNG. */
+  public void shot(String file) throws Exception {
+    View a = top().getWindow().getDecorView();
+    Bitmap bm = Bitmap.createBitmap(a.getWidth(), a.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas cv = new Canvas(bm);
+    a.draw(cv);
+    Dialog d = dialog();
+    if (d != null) {
+      View dv = d.getWindow().getDecorView();
+      int[] o = new int[2];
+      dv.getLocationOnScreen(o);
+      cv.drawARGB(0x80, 0, 0, 0);
+      cv.translate(o[0], o[1]);
+      dv.draw(cv);
+    }
+    try (FileOutputStream out = new FileOutputStream(file)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
+  }
+}
