@@ -25,6 +25,7 @@ public class BA {
     public final Activity activity;
     public final BALayout vg;
     public BA sharedProcessBA;
+    public final BA processBA; // the process BA for activity and class BAs, null for a process BA
     public WeakReference<BA> activityBA;
     public HashMap<String, Method> htSubs;
     public final String className;
@@ -49,6 +50,7 @@ public class BA {
         this.className = className;
         this.eventsTarget = null;
         this.parentBA = null;
+        this.processBA = processBA;
         if (processBA == null) {
             sharedProcessBA = this;
             if (applicationContext == null || applicationContext != context.getApplicationContext())
@@ -71,6 +73,7 @@ public class BA {
         this.activity = parentBA.activity;
         this.vg = parentBA.vg;
         this.sharedProcessBA = parentBA.sharedProcessBA;
+        this.processBA = parentBA.sharedProcessBA;
         this.eventsTarget = instance;
         this.htSubs = htSubs;
         this.className = className;
@@ -215,25 +218,9 @@ public class BA {
         return sharedProcessBA.activityPaused;
     }
 
-    // Results of activities started for a result, delivered to the registered callback.
-    public interface IOnActivityResult {
-        void ResultArrived(int resultCode, Intent intent);
-    }
-
-    private final HashMap<Integer, IOnActivityResult> resultCallbacks = new HashMap<Integer, IOnActivityResult>();
-    private static int nextRequestCode = 1;
-
-    public void startActivityForResult(IOnActivityResult callback, Intent intent) {
-        BA a = getActivityBA();
-        int code = nextRequestCode++;
-        sharedProcessBA.resultCallbacks.put(code, callback);
-        a.activity.startActivityForResult(intent, code);
-    }
-
+    // No library of this app starts an activity for a result, so a result is only logged.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IOnActivityResult c = sharedProcessBA.resultCallbacks.remove(requestCode);
-        if (c != null)
-            c.ResultArrived(resultCode, data);
+        LogInfo("activity result ignored: request " + requestCode + ", result " + resultCode);
     }
 
     public void setLastException(Exception e) {

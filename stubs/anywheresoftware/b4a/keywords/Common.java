@@ -74,7 +74,7 @@ public class Common {
         return (int) (activityLayout(ba).getHeight() * percent / 100f);
     }
 
-    private static BALayout activityLayout(BA ba) {
+    private static android.view.View activityLayout(BA ba) {
         BA a = ba.getActivityBA();
         return a != null && a.vg != null ? a.vg : ba.vg;
     }
@@ -194,18 +194,19 @@ public class Common {
         return (BA) componentClass(component).getField("processBA").get(null);
     }
 
+    // A class's sub runs even while its activity is paused; an activity's does not.
     public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
         BA t = targetBA(component);
-        return t == null ? "" : t.raiseEvent(null, sub);
+        return t == null ? "" : t.raiseEvent2(null, component instanceof B4AClass, sub, false);
     }
 
-    public static void CallSubDelayed2(BA ba, Object component, final String sub, final Object arg) throws Exception {
+    public static void CallSubDelayed2(BA ba, final Object component, final String sub, final Object arg) throws Exception {
         final BA t = targetBA(component);
         if (t == null)
             return;
         BA.handler.post(new Runnable() {
             public void run() {
-                t.raiseEvent(null, sub, arg);
+                t.raiseEvent2(null, component instanceof B4AClass, sub, false, arg);
             }
         });
     }

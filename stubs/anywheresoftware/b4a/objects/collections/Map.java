@@ -5,9 +5,12 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 import java.util.LinkedHashMap;
 
-public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+public class Map extends AbsObjectWrapper<Map.MyMap> {
+    public static class MyMap extends LinkedHashMap<Object, Object> {
+    }
+
     public void Initialize() {
-        setObject(new LinkedHashMap<Object, Object>());
+        setObject(new MyMap());
     }
 
     public Object Put(Object key, Object value) {
