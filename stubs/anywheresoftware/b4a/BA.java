@@ -214,10 +214,6 @@ public class BA {
         sharedProcessBA.activityPaused = value;
     }
 
-    public boolean isActivityPaused() {
-        return sharedProcessBA.activityPaused;
-    }
-
     // No library of this app starts an activity for a result, so a result is only logged.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogInfo("activity result ignored: request " + requestCode + ", result " + resultCode);
@@ -313,8 +309,10 @@ public class BA {
 
     // ---- conversions ----
     public static String ObjectToString(Object o) {
-        if (o instanceof Double || o instanceof Float)
-            return NumberToString(((Number) o).doubleValue());
+        if (o instanceof Double)
+            return NumberToString((double) (Double) o);
+        if (o instanceof Float)
+            return NumberToString((float) (Float) o);
         return String.valueOf(o);
     }
 

@@ -41,12 +41,14 @@ public class Device {
   private final Set<Object> stopped = new HashSet<>();
   private final List<String> notes = new ArrayList<>();
   private int toasts = ShadowToast.shownToastCount();
+  // time a command takes: a list performs its click some 130 ms after the finger lifts
+  static final long SETTLE = 300;
   // a long press: lists wait a tap timeout before they start the long-press timer
   static final long HOLD = ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
 
   public Device() throws Exception {
     start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.pelnerel.memdeckpro.main"));
-    settle(100);
+    settle(SETTLE);
   }
 
   public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
@@ -107,7 +109,7 @@ public class Device {
       case "shot": shot(a.get(1)); break;
       default: throw new IllegalArgumentException("unknown command: " + c);
     }
-    settle(100);
+    settle(SETTLE);
     return true;
   }
 
@@ -212,19 +214,18 @@ public class Device {
     return v instanceof TextView ? ((TextView) v).getText().toString() : null;
   }
 
-  /** Finds a shown view by designer name or "text" (exact, then contained), top window first. */
+  /** Finds a shown view by designer name or "text" (ignoring case), top window first. */
   public View find(String t) {
     boolean q = t.startsWith("\"");
     String s = q ? t.substring(1, t.length() - 1) : t;
-    for (int pass = 0; pass < 2; pass++)
-      for (View root : roots()) {
-        List<View> all = new ArrayList<>();
-        walk(root, all);
-        for (View v : all) {
-          String k = q ? text(v) : ViewWrapper.nameOf(v);
-          if (k != null && bounds(v) != null && (pass == 0 ? k.equalsIgnoreCase(s) : q && k.toLowerCase().contains(s.toLowerCase()))) return v;
-        }
+    for (View root : roots()) {
+      List<View> all = new ArrayList<>();
+      walk(root, all);
+      for (View v : all) {
+        String k = q ? text(v) : ViewWrapper.nameOf(v);
+        if (k != null && k.equalsIgnoreCase(s) && bounds(v) != null) return v;
       }
+    }
     throw new IllegalArgumentException("no shown view " + t);
   }
 
@@ -238,9 +239,12 @@ public class Device {
     return new int[] {r.centerX(), r.centerY()};
   }
 
+  private View gesture; // the window that got the DOWN keeps the rest of the gesture, as on Android
+
   /** A finger event at screen point p, delivered to the top window. */
   private void touch(int action, int[] p, long down) {
-    View root = roots().get(0);
+    if (action == MotionEvent.ACTION_DOWN) gesture = roots().get(0);
+    View root = gesture;
     int[] o = new int[2];
     root.getLocationOnScreen(o);
     MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0] - o[0], p[1] - o[1], 0);
@@ -268,7 +272,7 @@ public class Device {
     if (r == null) return;
     String name = ViewWrapper.nameOf(v), t = text(v);
     boolean group = v instanceof ViewGroup;
-    if (name != null || t != null || !group) {
+    if (name != null || t != null || !group && !(v instanceof android.widget.Space)) {
       Class<?> c = v.getClass();
       while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
       b.append("  ".repeat(depth)).append(name != null ? name : c.getSimpleName());
