@@ -47,8 +47,27 @@ public class Device {
   static final long HOLD = ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
 
   public Device() throws Exception {
+    resetProcess();
     start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.pelnerel.memdeckpro.main"));
     settle(SETTLE);
+  }
+
+  // Robolectric gives each test a new application but keeps the app's static fields: a new
+  // device starts a new process, so the modules' process state is cleared as Android would.
+  static void resetProcess() throws Exception {
+    for (Class<?> c : new Class<?>[] {main.class, training.class, memdeck_details.class})
+      for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+        String n = f.getName();
+        if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers())) continue;
+        f.setAccessible(true);
+        if (n.equals("isFirst")) f.set(null, true);
+        else if (n.equals("afterFirstLayout") || n.equals("processGlobalsRun")) f.set(null, false);
+        else if (n.equals("processBA") || n.equals("mostCurrent") || n.equals("previousOne")) f.set(null, null);
+      }
+    java.lang.reflect.Field w = anywheresoftware.b4a.BA.class.getDeclaredField("waiters");
+    w.setAccessible(true);
+    ((List<?>) w.get(null)).clear();
+    anywheresoftware.b4a.BA.activities.clear();
   }
 
   public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
