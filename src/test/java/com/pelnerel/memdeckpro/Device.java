@@ -147,7 +147,20 @@ public class Device {
     return r;
   }
 
-  private void loop(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
+  // A frame every 16 ms: as a screen's drawing does, each frame runs the shown views' scroll
+  // animations (computeScroll), e.g. a pager settling on its page.
+  private void loop(long ms) {
+    for (long t = 0; t < ms; t += 16) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+      for (View r : roots()) frame(r);
+    }
+  }
+
+  private static void frame(View v) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    v.computeScroll();
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+  }
 
   /** Advances the clock by ms, then follows started and finished activities. */
   public void settle(long ms) throws Exception {
