@@ -241,6 +241,7 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 		Row d = dragged;
 		dragged = null;
 		d.panel.getObject().setTranslationY(0);
+		d.filledPos = -1; // the item is filled again in its place before the events, while still the dragged one
 		ArrayList<Row> all = flat();
 		int from = all.indexOf(d);
 		Row target = null;
@@ -251,6 +252,7 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 					target = r;
 		if (target == null) {
 			update(false);
+			fill(false);
 			ba.raiseEvent(sv, eventName + "_dragcancelled", from, -1);
 			return;
 		}
@@ -262,6 +264,7 @@ public class UltimateListViewWrapper extends AbsObjectWrapper<ScrollView> {
 			target.section.items.add(at, d);
 		}
 		update(false);
+		fill(false);
 		ConcreteViewWrapper w = new ConcreteViewWrapper();
 		w.setObject(d.panel.getObject());
 		ba.raiseEvent(sv, eventName + "_dropped", w, from, to);
