@@ -252,9 +252,9 @@ break;
  }
 if (_done) break;
  }
-// widen the left and right edges using the rows in between
+// widen the left and right edges using every row from the top to the bottom content row
 _x2 = _x1;
-for (int _y = _y1+1; _y <= _y2-1; _y++) {
+for (int _y = _y1; _y <= _y2; _y++) {
 _bmpplus.getPixels(_mybmp.getObject(),_row,0,_mybmp.getWidth(),0,_y,_mybmp.getWidth(),1);
 // Only columns left of the current edge can widen it.
 for (int _x = 0; _x <= _x1-1; _x++) {

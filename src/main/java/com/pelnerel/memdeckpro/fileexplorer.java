@@ -777,8 +777,8 @@ final int step20 = 1;
 final int limit20 = (int) (_files.getSize()-1);
 _i = (int) (0) ;
 for (;(step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20) ;_i = ((int)(0 + _i + step20 )) ) {
-// When only folders are wanted, this pass adds nothing.
-if (anywheresoftware.b4a.keywords.Common.False==_bonlyfolders) { 
+// Folders were listed in the first pass. When only folders are wanted, this pass adds nothing.
+if (anywheresoftware.b4a.keywords.Common.False==_bonlyfolders && !anywheresoftware.b4a.keywords.Common.File.IsDirectory(_path,BA.ObjectToString(_files.Get(_i)))) { 
 // _setup always adds at least one entry. An empty filter string leaves one "" entry, and every
 // name ends with "", so all files match.
 if (_lstfilter.getSize()!=0) { 
