@@ -5,7 +5,7 @@
       {"name": "btnHome", "type": "Button", "event": "btnHome", "left": 48, "top": 3, "width": 80, "height": 44, "text": "Home", "textSize": 14, "textColor": "#FFFFFFFF", "color": "#FF3949AB"},
       {"name": "lblTitle", "type": "Label", "left": 132, "top": 5, "width": 184, "height": 40, "textSize": 18, "textColor": "#FFFFFFFF"}]},
     {"name": "chrono", "type": "CustomView", "class": "com.pelnerel.memdeckpro.clschronometer", "event": "chrono", "left": 4, "top": 56, "width": 100, "height": 40, "textSize": 20, "textColor": "#FF000000"},
-    {"name": "imgQM", "type": "ImageView", "left": 120, "top": 50, "width": 80, "height": 95},
+    {"name": "imgQM", "type": "ImageView", "left": 120, "top": 50, "width": 80, "height": 95, "visible": false},
     {"name": "imgPrevCard", "type": "ImageView", "left": 55, "top": 200, "width": 118, "height": 169, "visible": false},
     {"name": "imgNextCard", "type": "ImageView", "left": 147, "top": 200, "width": 118, "height": 169, "visible": false},
     {"name": "imgCard", "type": "ImageView", "event": "imgCard", "left": 101, "top": 150, "width": 118, "height": 169},

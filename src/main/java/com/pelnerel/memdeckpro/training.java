@@ -527,6 +527,7 @@ mostCurrent._drawer._initialize(mostCurrent.activityBA,getObject(),"Drawer",(B4X
 mostCurrent._drawer._getcenterpanel().LoadLayout("training",mostCurrent.activityBA);
 mostCurrent._drawer._getleftpanel().LoadLayout("Left",mostCurrent.activityBA);
 mostCurrent._pnltop.setColor((int)(Double.parseDouble(mostCurrent._manager.GetString("BackgroundColour"))));
+_cbkeepawake_checkedchange(mostCurrent._manager.GetBoolean("KeepAwake"));
 mostCurrent._jo.InitializeContext(processBA);
 mostCurrent._otr = main._otr;
 mostCurrent._activity.setHeight(Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
@@ -732,6 +733,7 @@ return "";
 }
 public static String  _cbkeepawake_checkedchange(boolean _checked) throws Exception{
 mostCurrent._manager.SetBoolean("KeepAwake",_checked);
+mostCurrent.getWindow().setFlags(_checked ? android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0, android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 return "";
 }
 public static void  _complete(int _result) throws Exception{

@@ -2,7 +2,7 @@ package com.pelnerel.memdeckpro;
 
 // The device stand-in: screen and finger. Hosts the app in Robolectric: launches main, keeps
 // Android's activity stack, and runs the start commands (screen, tap T, longtap T, drag T T,
-// type T TEXT, back, wait MS, shot FILE.png, quit). T is a designer name, a shown "text" or x,y.
+// type T TEXT, back, wait MS, away MS, shot FILE.png, quit). T is a designer name, a shown "text" or x,y.
 // Drawing (shot) needs @GraphicsMode(NATIVE) on the running test class.
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +50,9 @@ public class Device {
     resetProcess();
     start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.pelnerel.memdeckpro.main"));
     settle(SETTLE);
+    // Robolectric never calls the TTS engine's OnInitListener: signal it ready, as a device would
+    shadowOf(main._tts1.getObject()).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+    settle(0);
   }
 
   // Robolectric gives each test a new application but keeps the app's static fields: a new
@@ -125,6 +128,14 @@ public class Device {
         break;
       }
       case "wait": settle(Long.parseLong(a.get(1))); return true;
+      case "away": { // the Home key, and back to the app after MS
+        ActivityController<?> t = stack.get(stack.size() - 1);
+        t.pause().windowFocusChanged(false).stop();
+        stopped.add(t);
+        loop(Long.parseLong(a.get(1)));
+        show(t);
+        break;
+      }
       case "shot": shot(a.get(1)); break;
       default: throw new IllegalArgumentException("unknown command: " + c);
     }
