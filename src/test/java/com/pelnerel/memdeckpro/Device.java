@@ -333,6 +333,7 @@ public class Device {
     View a = top().getWindow().getDecorView();
     Bitmap bm = Bitmap.createBitmap(a.getWidth(), a.getHeight(), Bitmap.Config.ARGB_8888);
     Canvas cv = new Canvas(bm);
+    a.jumpDrawablesToCurrentState(); // no frames run between draws here: show the states, not their animations
     a.draw(cv);
     Dialog d = dialog();
     if (d != null) {
