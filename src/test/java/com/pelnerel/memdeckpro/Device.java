@@ -47,6 +47,7 @@ public class Device {
   static final long HOLD = ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
 
   public Device() throws Exception {
+    dalvik.system.CloseGuard.setReporter((m, t) -> {}); // the app leaves cursors to the GC: keep stderr quiet
     resetProcess();
     start(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), "com.pelnerel.memdeckpro.main"));
     settle(SETTLE);

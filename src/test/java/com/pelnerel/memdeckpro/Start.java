@@ -23,7 +23,6 @@ public class Start {
 
   @Test
   public void run() throws Exception {
-    dalvik.system.CloseGuard.setReporter((m, t) -> {}); // the app leaves cursors to the GC: keep stderr quiet
     Device d = new Device();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line; (line = in.readLine()) != null; ) {
