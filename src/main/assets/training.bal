@@ -3,7 +3,7 @@
     {"name": "pnlHeader", "type": "Panel", "left": 0, "top": 0, "width": 320, "height": 50, "color": "#FF283593", "children": [
       {"name": "hamburgeImage", "type": "ImageView", "event": "hamburgeImage", "left": 4, "top": 5, "width": 40, "height": 40, "image": "hamburger.png"},
       {"name": "btnHome", "type": "Button", "event": "btnHome", "left": 48, "top": 3, "width": 80, "height": 44, "text": "Home", "textSize": 14, "textColor": "#FFFFFFFF", "color": "#FF3949AB"},
-      {"name": "lblTitle", "type": "Label", "left": 132, "top": 5, "width": 184, "height": 40, "textSize": 18, "textColor": "#FFFFFFFF"}]},
+      {"name": "lblTitle", "type": "Label", "left": 132, "top": 0, "width": 184, "height": 50, "textSize": 18, "textColor": "#FFFFFFFF"}]},
     {"name": "chrono", "type": "CustomView", "class": "com.pelnerel.memdeckpro.clschronometer", "event": "chrono", "left": 4, "top": 56, "width": 100, "height": 40, "textSize": 20, "textColor": "#FF000000"},
     {"name": "imgQM", "type": "ImageView", "left": 120, "top": 50, "width": 80, "height": 95, "visible": false},
     {"name": "imgPrevCard", "type": "ImageView", "left": 55, "top": 200, "width": 118, "height": 169, "visible": false},

@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's LayoutBuilder: loads a designer layout, binds its views and runs its designer script.
-// Layout files are this project's own JSON format (assets/<lowercase name>.bal, described in GUIDE.md), not B4A's binary one.
+// Layout files are this project's own JSON format (assets/<lowercase name>.bal, described in README.md), not B4A's binary one.
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.BitmapFactory;
@@ -138,6 +138,8 @@ public class LayoutBuilder {
 				v.setBackgroundColor(color(j.get("color")));
 			if (j.has("visible") && !j.getBoolean("visible"))
 				v.setVisibility(View.GONE);
+			if (j.has("enabled"))
+				v.setEnabled(j.getBoolean("enabled"));
 			if (j.has("image")) {
 				try (InputStream in = ba.context.getAssets().open(j.getString("image"))) {
 					BitmapDrawable bd = new BitmapDrawable(ba.context.getResources(), BitmapFactory.decodeStream(in));

@@ -238,7 +238,7 @@ if (_done) break;
  }
 // first row from the bottom containing another colour
 _done = false;
-_y2 = _mybmp.getHeight()-1;
+_y2 = _y1;
 for (int _y = _mybmp.getHeight()-1; _y >= _y1+1; _y--) {
 _bmpplus.getPixels(_mybmp.getObject(),_row,0,_mybmp.getWidth(),0,_y,_mybmp.getWidth(),1);
 for (int _x = 0; _x <= _row.length-1; _x++) {

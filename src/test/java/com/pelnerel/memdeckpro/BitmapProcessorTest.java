@@ -53,6 +53,10 @@ public class BitmapProcessorTest {
     r = bp._removecoloredborders(t, 0xFFFFFFFF);
     assertEquals("16x5", size(r));
     assertEquals(0xFF000000, r.getObject().getPixel(15, 0));
+    // content in one row only: the crop is that row
+    BitmapWrapper line = bmp(30, 10, 0xFFFFFFFF);
+    for (int x = 4; x <= 25; x++) line.getObject().setPixel(x, 1, 0xFF000000);
+    assertEquals("22x1", size(bp._removecoloredborders(line, 0xFFFFFFFF)));
     BitmapWrapper c = bmp(10, 10, 0);
     RectWrapper rect = new RectWrapper();
     bp._adddrawableto(c, new ColorDrawable(0xFF00FF00), rect);

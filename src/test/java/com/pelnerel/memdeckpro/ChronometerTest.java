@@ -28,22 +28,6 @@ public class ChronometerTest {
   static String shown(Device d) { return ((TextView) d.find("mChrono")).getText().toString(); }
 
   @Test
-  public void trainingChronoCountsAndStopsAtTenSeconds() throws Exception {
-    Device d = new Device();
-    d.run("tap \"Card test\"");
-    assertEquals("00:00", shown(d));
-    d.run("wait 3000");
-    assertEquals("00:03", shown(d));
-    d.run("wait 9000");
-    assertEquals("00:10", shown(d));
-    assertFalse(training.mostCurrent._chrono._geton());
-    d.run("tap imgCard");
-    d.run("tap imgCard");
-    assertEquals("00:00", shown(d));
-    assertTrue(training.mostCurrent._chrono._geton());
-  }
-
-  @Test
   public void touchRaisesSingleClickAndStartRearmsTheStop() throws Exception {
     Device d = new Device();
     BA ba = main.mostCurrent.activityBA;

@@ -41,6 +41,7 @@ public class Device {
   private final Set<Object> stopped = new HashSet<>();
   private final List<String> notes = new ArrayList<>();
   private int toasts = ShadowToast.shownToastCount();
+  private int spoken; // what the TTS engine has spoken and the screen has shown
   // time a command takes: a list performs its click some 130 ms after the finger lifts
   static final long SETTLE = 300;
   // a long press: lists wait a tap timeout before they start the long-press timer
@@ -111,7 +112,7 @@ public class Device {
         break;
       }
       case "type": {
-        View v = find(a.get(1));
+        View v = a.get(1).matches("\\d+,\\d+") ? fieldAt(point(a.get(1))) : find(a.get(1));
         if (!(v instanceof EditText)) throw new IllegalArgumentException("not a text field: " + a.get(1));
         v.requestFocus();
         ((EditText) v).setText(a.size() > 2 ? a.get(2) : "");
@@ -283,6 +284,19 @@ public class Device {
     return new int[] {r.centerX(), r.centerY()};
   }
 
+  /** The shown text field at screen point p, top window first, or null. */
+  private View fieldAt(int[] p) {
+    for (View root : roots()) {
+      List<View> all = new ArrayList<>();
+      walk(root, all);
+      for (View v : all) {
+        Rect r = v instanceof EditText ? bounds(v) : null;
+        if (r != null && r.contains(p[0], p[1])) return v;
+      }
+    }
+    return null;
+  }
+
   private View gesture; // the window that got the DOWN keeps the rest of the gesture, as on Android
 
   /** A finger event at screen point p, delivered to the top window. */
@@ -302,6 +316,9 @@ public class Device {
     notes.clear();
     if (ShadowToast.shownToastCount() > toasts) b.append("toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
     toasts = ShadowToast.shownToastCount();
+    List<String> said = shadowOf(main._tts1.getObject()).getSpokenTextList();
+    for (String t : said.subList(spoken, said.size())) b.append("spoken: \"").append(t).append("\"\n");
+    spoken = said.size();
     if (top() == null) return b.append("(no activity)\n").toString();
     b.append("activity: ").append(top().getClass().getSimpleName()).append('\n');
     Dialog d = dialog();

@@ -15,7 +15,7 @@ public class MainTest {
   public void tapTrainsTheMemdeck() throws Exception {
     Device d = new Device();
     String s = d.screen();
-    for (String n : new String[] {"Card test", "Position test", "Next or previous card", "Timed shuffled", "Hard cards"})
+    for (String n : new String[] {"Card test", "Position test", "Next or previous card", "Timed shuffled", "Hard cards", "Card and position"})
       assertTrue(n, s.contains("\"" + n + "\""));
     d.run("tap \"Card test\"");
     assertEquals(training.class, d.top().getClass());
@@ -39,6 +39,6 @@ public class MainTest {
     assertEquals(2, main._db._getall("SELECT * FROM stack_headers").getRowCount());
     d.run("tap btnHome");
     assertEquals(main.class, d.top().getClass());
-    assertEquals(6, main._db._getall("SELECT * FROM memdecks").getRowCount());
+    assertEquals(7, main._db._getall("SELECT * FROM memdecks").getRowCount());
   }
 }

@@ -76,18 +76,6 @@ public class TrainingTest {
     run("tap imgCard");
     assertFalse(shows("imgQM"));
     assertEquals("1", text("lblShowStackNo"));
-    // both: card rows (back and number) and position rows (face and question mark) mixed
-    run("tap btnHome");
-    sql("UPDATE memdecks SET test_choice = 'both' WHERE name = 'Position test'");
-    open("Position test");
-    boolean card = false, position = false;
-    for (int i = 0; i < 52 && !(card && position); i++) {
-      String s = d.screen();
-      if (s.contains("imgQM")) position = s.contains("lblCardName") && !s.contains("lblShowStackNo");
-      else card = s.contains("lblShowStackNo \"" + (i + 1) + "\"") && !s.contains("lblCardName");
-      run("tap imgCard", "tap imgCard");
-    }
-    assertTrue(card && position);
   }
 
   @Test
@@ -247,11 +235,25 @@ public class TrainingTest {
   }
 
   @Test
-  public void ttsSpeaksTheNumberThenTheName() throws Exception {
-    sql("UPDATE memdecks SET tts = 1 WHERE name = 'Card test'");
-    open("Card test");
-    assertEquals("1", spoken());
-    run("tap imgCard");
-    assertEquals("Four of Clubs", spoken());
+  public void cardAndPositionAsksBothAndSpeaks() throws Exception {
+    open("Card and position"); // clubs and hearts of nos 1 to 26, reversed, spoken
+    boolean card = false, position = false;
+    for (int no : new int[] {24, 23, 20, 18, 17, 14, 13, 11, 8, 5, 4, 2, 1}) {
+      String name = main._db._getdb_sql().ExecQuerySingleResult("SELECT card_name FROM v_stacks WHERE stack_id = 1 AND no = " + no);
+      String s = d.screen();
+      boolean pos = s.contains("imgQM");
+      // a card asked: its number shown and spoken; a position asked: the face and its name
+      assertTrue(s, pos ? s.contains("lblCardName \"" + name + "\"") : s.contains("lblShowStackNo \"" + no + "\""));
+      assertTrue(s, s.contains("spoken: \"" + (pos ? name : "" + no) + "\""));
+      run("tap imgCard");
+      s = d.screen();
+      assertTrue(s, s.contains(pos ? "lblShowStackNo \"" + no + "\"" : "lblCardName \"" + name + "\""));
+      assertTrue(s, s.contains("spoken: \"" + (pos ? "" + no : name) + "\""));
+      card |= !pos;
+      position |= pos;
+      run("tap imgCard");
+    }
+    assertTrue(card && position);
+    assertTrue(shows("Play again?"));
   }
 }
