@@ -1056,12 +1056,12 @@ this.state = 24;
  if (true) break;
 
 // Any failure while opening or reading lands here. The message is shown asynchronously, the reader
-// is closed, and the sub returns False.
+// is closed if it was opened, and the sub returns False.
 case 23:
 this.state = 24;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage()),BA.ObjectToCharSequence("Error"),processBA);
-_reader.Close();
+if (_reader.IsInitialized()) _reader.Close();
  if (true) break;
 
 case 24:

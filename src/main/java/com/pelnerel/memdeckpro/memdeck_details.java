@@ -762,6 +762,7 @@ mostCurrent._dbcursor = _getall();
 // The stack id is put into the query text, and the same query feeds both lstacks and the cursor.
 _startinplay = mostCurrent._miscellaneous._sprintf(mostCurrent.activityBA,_get_stack,new Object[]{(Object)(mostCurrent._shrecord.Id)});
 mostCurrent._lstacks = mostCurrent._main._db._executemaps("v_stacks",_startinplay,(String[])(anywheresoftware.b4a.keywords.Common.Null));
+if (mostCurrent._dbcursor.IsInitialized()) mostCurrent._dbcursor.Close();
 mostCurrent._dbcursor.setObject(mostCurrent._main._db._getdb_sql().ExecQuery(_startinplay));
  };
  } 

@@ -235,9 +235,9 @@ _n = _f.indexOf(".");
 _n0 = 0;
 _n1 = 0;
 if (_n>=0) { 
-// "8.2" splits into 8 integer digits and 2 fraction digits for NumberFormat. "3" gives 3 and 0. A
-// spec made of only "." fails in parseDouble and throws.
-_n0 = (int) (Double.parseDouble(_f.substring((int) (0),_n)));
+// "8.2" splits into 8 integer digits and 2 fraction digits for NumberFormat. "3" gives 3 and 0, ".2"
+// gives 1 and 2. A spec made of only "." fails in parseDouble and throws.
+_n0 = _n==0 ? 1 : (int) (Double.parseDouble(_f.substring((int) (0),_n)));
 _n1 = (int) (Double.parseDouble(_f.substring((int) (_n+1))));
  }else {
 _n0 = (int) (Double.parseDouble(_f));

@@ -93,9 +93,9 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
         } else {
             _rsblob.setObject((android.database.Cursor) (_dbsql.ExecQuery(_qry)));
         }
-        // An empty result returns a List wrapping Null rather than an empty list, and the cursor
-        // is left open on this path.
+        // An empty result returns a List wrapping Null rather than an empty list.
         if (_rsblob.getRowCount() == 0) {
+            _rsblob.Close();
             _results = new anywheresoftware.b4a.objects.collections.List();
             return (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_results, (java.util.List) (__c.Null)));
         } else {
@@ -125,12 +125,12 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     } else {
                         _coltype = BA.ObjectToString(_tablecols.Get(_rsblob.GetColumnName(col)));
                         // Type matching is by substring and checks run in this order, so a
-                        // declared type holding both "CHAR" and "INT" is read as text, and
-                        // "BIGINT" is read with GetInt2, not GetLong2.
+                        // declared type holding both "CHAR" and "INT" is read as text. SQLite
+                        // integers are 64-bit, so "INT" types are read with GetLong2.
                         if (_coltype.toUpperCase().contains("CHAR") || _coltype.toUpperCase().contains("TEXT") || _coltype.toUpperCase().contains("CLOB")) {
                             _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetString2(col));
                         } else if (_coltype.toUpperCase().contains("INT")) {
-                            _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetInt2(col));
+                            _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetLong2(col));
                         } else if (_coltype.toUpperCase().contains("LONG")) {
                             _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetLong2(col));
                         } else if (_coltype.toUpperCase().contains("REAL") || _coltype.toUpperCase().contains("FLOA") || _coltype.toUpperCase().contains("DOUB")) {
@@ -145,7 +145,6 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 _results.Add(_mapobj.getObject());
             }
         }
-        // Only the non-empty path reaches this close.
         _rsblob.Close();
         return _results;
     }

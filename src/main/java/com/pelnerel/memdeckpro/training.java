@@ -902,6 +902,7 @@ _htr = main._db_map.Get((Object)("range_htr")).equals("1") ? "AND htr = 1" : "";
 // row. minus_or_plus is always a random 0 or 1. pos_minus and pos_plus are either fixed numbers or
 // a random range.
 _qry = miscellaneous._sprintf(mostCurrent.activityBA,"SELECT %s As test_choice, %s As minus_or_plus, %s As pos_minus, %s As pos_plus, v_stacks.* FROM v_stacks WHERE stack_id = %d AND index_suit In (%s) AND no BETWEEN %s AND %s %s ORDER BY %s %s ",new Object[]{_testchoice,"Abs(RANDOM() % 2)",_posminus,_posplus,main._db_map.Get((Object)("stack_id")),_aisc.ToString(),main._db_map.Get((Object)("range_start")),main._db_map.Get((Object)("range_end")),_htr,_selectmode,_order});
+if (mostCurrent._stacks.IsInitialized()) mostCurrent._stacks.Close();
 mostCurrent._stacks.setObject(main._db._getdb_sql().ExecQuery(_qry));
 // A result with no rows shows a message and finishes the activity. _totalcards then stays 0.
 if (mostCurrent._stacks.getRowCount()>0) { 
@@ -914,6 +915,7 @@ _totalcards = mostCurrent._stacks.getRowCount();
  }else {
 Common.MsgboxAsync(BA.ObjectToCharSequence("No cards were returned. Your selection is too restrictive"),BA.ObjectToCharSequence("Information"),processBA);
 mostCurrent._activity.Finish();
+return "";
  };
 // The full ordered stack is only needed to look up the neighbour of a card in position tests.
 if (_nextone || _prevone) { 
@@ -1623,7 +1625,7 @@ break;
 
 case 37:
 this.state = 40;
-if (_texttospeech) { 
+if (_texttospeech && main._tts1_ready_flag) { 
 this.state = 39;
 }
 break;

@@ -94,6 +94,11 @@ public class FileExplorerTest {
   public void cancelAndAnEmptyNameReportCanceled() throws Exception {
     open("");
     assertEquals(Arrays.asList("alpha", "Zeta", "a.csv", "b.TXT", "c.png"), texts("lblFileName"));
+    // a listed file gone before its long press: the error is shown
+    Files.delete(dir.resolve("c.png"));
+    d.run("longtap \"c.png\"");
+    assertTrue(d.screen().contains("c.png (No such file or directory)"));
+    d.run("tap \"OK\"");
     // a path label goes back up to its folder; a tap on a file fills the name box
     d.run("tap \"Zeta\"");
     d.run("tap \"" + dir.getFileName() + "\"");

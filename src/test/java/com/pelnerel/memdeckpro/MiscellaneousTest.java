@@ -48,10 +48,10 @@ public class MiscellaneousTest {
   @Test
   public void sprintfSpecs() throws Exception {
     // %s as is; %d padded to its width, with zeros when the width starts with 0, never cut;
-    // %f: integer digits and at most the fraction digits, plain text without a width;
-    // an unknown letter takes its argument and prints nothing
-    assertEquals("[a|   42|00042|123|003.14|2.5||7]",
-        miscellaneous._sprintf(null, "[%s|%5d|%05d|%2d|%3.2f|%f|%x|%d]", new Object[] {"a", 42, 42, 123, 3.14159, 2.5, 9, 7}));
+    // %f: integer digits (one without a width) and at most the fraction digits, plain text without
+    // a width; an unknown letter takes its argument and prints nothing
+    assertEquals("[a|   42|00042|123|003.14|0.25|2.5||7]",
+        miscellaneous._sprintf(null, "[%s|%5d|%05d|%2d|%3.2f|%.2f|%f|%x|%d]", new Object[] {"a", 42, 42, 123, 3.14159, 0.254, 2.5, 9, 7}));
   }
 
   @Test

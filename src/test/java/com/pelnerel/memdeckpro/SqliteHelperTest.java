@@ -42,7 +42,7 @@ public class SqliteHelperTest {
     assertEquals("BLOB", h._gettablecolumntypes("cards").Get("image"));
     List l = h._executemaps("v_stacks", "SELECT card_name, no FROM v_stacks WHERE stack_id = ? ORDER BY no", new String[] {"1"});
     assertEquals(52, l.getSize());
-    assertEquals(1, ((Map<?, ?>) l.Get(0)).get("no"));
+    assertEquals(1L, ((Map<?, ?>) l.Get(0)).get("no"));
     sql.getObject().close();
   }
 
@@ -51,15 +51,15 @@ public class SqliteHelperTest {
     new Device();
     SQL sql = main._db._getdb_sql();
     sql.getObject().execSQL("CREATE TEMP TABLE t (b BIGINT, r REAL, v VARCHAR(5), x BLOB, n NUMERIC)");
-    sql.getObject().execSQL("INSERT INTO t VALUES (7, 1.5, 'abc', x'0102', 9)");
+    sql.getObject().execSQL("INSERT INTO t VALUES (7000000000, 1.5, 'abc', x'0102', 9)");
     Map<?, ?> m = (Map<?, ?>) main._db._executemaps("t", "SELECT B, r, v, x, n, b + 1 AS Next FROM t", null).Get(0);
     assertEquals(new HashSet<>(Arrays.asList("b", "r", "v", "x", "n", "next")), m.keySet());
-    assertEquals(7, m.get("b"));
+    assertEquals(7000000000L, m.get("b"));
     assertEquals(1.5, m.get("r"));
     assertEquals("abc", m.get("v"));
     assertArrayEquals(new byte[] {1, 2}, (byte[]) m.get("x"));
     assertEquals("9", m.get("n"));
-    assertEquals("8", m.get("next"));
+    assertEquals("7000000001", m.get("next"));
     // no row: an uninitialized list
     assertFalse(main._db._executemaps("cards", "SELECT * FROM cards WHERE id = ?", new String[] {"ZZ"}).IsInitialized());
     // a failed open returns False and leaves the path unset

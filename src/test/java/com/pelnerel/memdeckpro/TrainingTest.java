@@ -213,11 +213,12 @@ public class TrainingTest {
     assertFalse(shows("on the Jack") || shows("\"J\""));
     run("tap imgCard");
     assertEquals("17", text("lblShowStackNo"));
-    // no suit at all: nothing to test, the activity closes
-    run("tap btnHome");
+    // no suit at all: nothing to test, the activity closes, also with the endless loop on
+    run("tap hamburgeImage", "tap cbEndlessLoop", "back", "tap btnHome");
     sql("UPDATE memdecks SET hearts = 0 WHERE name = 'Card test'");
     open("Card test");
     assertEquals(main.class, d.top().getClass());
+    assertFalse(shows("Play again?"));
   }
 
   @Test

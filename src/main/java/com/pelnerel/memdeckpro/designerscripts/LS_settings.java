@@ -16,8 +16,7 @@ views.get("btnsave").vw.setWidth((int)(0 + 1.0*width));
 views.get("btnsave").vw.setLeft(0);
 views.get("btnsave").vw.setTop(views.get("pnlsettings").vw.getTop() + views.get("pnlsettings").vw.getHeight() - views.get("btnsave").vw.getHeight());
 views.get("clv1").vw.setWidth((int)(0 + 1.0*width));
-views.get("clv1").vw.setTop(views.get("btnsave").vw.getTop() - views.get("clv1").vw.getHeight());
-// Replaces the top set just above it, so clv1 starts at 0.
 views.get("clv1").vw.setTop(0);
+views.get("clv1").vw.setHeight(views.get("btnsave").vw.getTop() - views.get("clv1").vw.getTop());
 }
 }
