@@ -126,12 +126,10 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _coltype = BA.ObjectToString(_tablecols.Get(_rsblob.GetColumnName(col)));
                         // Type matching is by substring and checks run in this order, so a
                         // declared type holding both "CHAR" and "INT" is read as text. SQLite
-                        // integers are 64-bit, so "INT" types are read with GetLong2.
+                        // integers are 64-bit, so "INT" types are read with GetLong2, as "LONG" is.
                         if (_coltype.toUpperCase().contains("CHAR") || _coltype.toUpperCase().contains("TEXT") || _coltype.toUpperCase().contains("CLOB")) {
                             _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetString2(col));
-                        } else if (_coltype.toUpperCase().contains("INT")) {
-                            _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetLong2(col));
-                        } else if (_coltype.toUpperCase().contains("LONG")) {
+                        } else if (_coltype.toUpperCase().contains("INT") || _coltype.toUpperCase().contains("LONG")) {
                             _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetLong2(col));
                         } else if (_coltype.toUpperCase().contains("REAL") || _coltype.toUpperCase().contains("FLOA") || _coltype.toUpperCase().contains("DOUB")) {
                             _mapobj.Put(_rsblob.GetColumnName(col).toLowerCase(), _rsblob.GetDouble2(col));
