@@ -85,8 +85,8 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
         anywheresoftware.b4a.objects.collections.Map _tablecols = null;
         anywheresoftware.b4a.objects.collections.Map _mapobj = null;
         String _coltype = "";
-        int ze = 0;
-        int nn = 0;
+        int _lastrow = 0;
+        int _lastcol = 0;
         _rsblob = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
         if (_args != null) {
             _rsblob.setObject((android.database.Cursor) (_dbsql.ExecQuery2(_qry, _args)));
@@ -108,14 +108,14 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _results = new anywheresoftware.b4a.objects.collections.List();
             _results.Initialize();
             _mapobj = new anywheresoftware.b4a.objects.collections.Map();
-            ze = _rsblob.getRowCount() - 1;
-            for (int row = 0; row <= ze; row++) {
+            _lastrow = _rsblob.getRowCount() - 1;
+            for (int row = 0; row <= _lastrow; row++) {
                 // Re-initializing the same Map each row and adding its underlying object gives
                 // every row a fresh map, so earlier rows are not overwritten.
                 _mapobj.Initialize();
                 _rsblob.setPosition(row);
-                nn = _rsblob.getColumnCount() - 1;
-                for (int col = 0; col <= nn; col++) {
+                _lastcol = _rsblob.getColumnCount() - 1;
+                for (int col = 0; col <= _lastcol; col++) {
                     // A result column with no entry in the table schema, such as an alias or an
                     // expression, is read as a string.
                     if (__c.Not(_tablecols.Get(_rsblob.GetColumnName(col)) == null) == false) {
@@ -170,13 +170,13 @@ public class sqlitehelper extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public anywheresoftware.b4a.objects.collections.Map _gettablecolumntypes(String _table) throws Exception {
         String[][] _schema = null;
         anywheresoftware.b4a.objects.collections.Map _tablecols = null;
-        int ze = 0;
+        int _lastrow = 0;
         // A null table name makes _gettableschema return Null, so _schema.length would throw here.
         _schema = (String[][]) (_gettableschema(_table));
         _tablecols = new anywheresoftware.b4a.objects.collections.Map();
         _tablecols.Initialize();
-        ze = (int) (_schema.length - 1);
-        for (int row = 0; row <= ze; row++) {
+        _lastrow = _schema.length - 1;
+        for (int row = 0; row <= _lastrow; row++) {
             _tablecols.Put(_schema[row][_sc.name], (Object) (_schema[row][_sc.Type]));
         }
         return _tablecols;
