@@ -79,7 +79,7 @@ _finalsize = 0;
 if (_maxlengh>_maxheight) { 
 if (_originaldim.Width>_originaldim.Height) { 
 // For example, 1000x500 in a 400x300 box gives 1000/(500/300) = 600, which is capped to 400.
-_finalsize = (int) (__c.Min(__c.Round(_originaldim.Width/(double)((double)_originaldim.Height/(double)_maxheight)),_maxlengh));
+_finalsize = (int) (__c.Min(__c.Round(_originaldim.Width/(double)(_originaldim.Height/(double)_maxheight)),_maxlengh));
  }else {
 _finalsize = _maxheight;
  };
@@ -88,7 +88,7 @@ if (_originaldim.Width>_originaldim.Height) {
 _finalsize = _maxlengh;
  }else {
 // For example, 600x900 in a 300x500 box gives 900/(600/300) = 450, which stays under the 500 cap.
-_finalsize = (int) (__c.Min(__c.Round(_originaldim.Height/(double)((double)_originaldim.Width/(double)_maxlengh)),_maxheight));
+_finalsize = (int) (__c.Min(__c.Round(_originaldim.Height/(double)(_originaldim.Width/(double)_maxlengh)),_maxheight));
  };
  };
 return _finalsize;
@@ -164,7 +164,7 @@ return _r.RunMethod2("getDrawable",BA.NumberToString(_id),"java.lang.int");
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _makeitnice(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpi) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
-int _3dhelp = 0;
+int _strokeinset = 0;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.InitializeMutable((int) (_bmpi.getWidth()+2*_bordersize),(int) (_bmpi.getHeight()+2*_bordersize));
 _c.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
@@ -175,8 +175,8 @@ _rect.Initialize((int) (_bordersize),(int) (_bordersize),(int) (_bmp.getWidth()-
 _c.DrawBitmap((android.graphics.Bitmap)(_bmpi.getObject()),(android.graphics.Rect)(__c.Null),(android.graphics.Rect)(_rect.getObject()));
 if (_bordersize>0) { 
 // the border stroke is centred on the rectangle, so inset it by half its width
-_3dhelp = (int) (__c.Max(__c.Round(_bordersize/(double)2),__c.DipToCurrent((int) (1))));
-_rect.Initialize(_3dhelp,_3dhelp,(int) (_bmp.getWidth()-_3dhelp),(int) (_bmp.getHeight()-_3dhelp));
+_strokeinset = (int) (__c.Max(__c.Round(_bordersize/(double)2),__c.DipToCurrent((int) (1))));
+_rect.Initialize(_strokeinset,_strokeinset,(int) (_bmp.getWidth()-_strokeinset),(int) (_bmp.getHeight()-_strokeinset));
 // False draws the outline only. The stroke is drawn after the image, so it may overlap the image
 // edge.
 _c.DrawRect((android.graphics.Rect)(_rect.getObject()),_bordercolor,__c.False,(float) (_bordersize));
@@ -211,7 +211,7 @@ return _result;
 }
 /**
  * Pixels are compared as whole ARGB values, so a border must match the color exactly. A bitmap
- * made entirely of that color ends up cropped to its first column.
+ * made entirely of that color ends up cropped to its top-left pixel.
  */
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _removecoloredborders(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mybmp,int _color) throws Exception{
 int[] _row = null;
