@@ -741,7 +741,6 @@ public static void  _complete(int _result) throws Exception{
 public static String  _createlistofcolorslayout() throws Exception{
 List _values = null;
 int _i = 0;
-int _index = 0;
 String _a = "";
 String _name = "";
 String[] _parts = null;
@@ -754,14 +753,14 @@ mostCurrent._customlistview1._sv.SetColorAndBorder(0,0,0,0);
 // each line of colors.txt is "name:hexcolour"
 _values = File.ReadList(File.getDirAssets(),"colors.txt");
 final int _size = _values.getSize();
-for (_i = 0, _index = 0; _i < _size; _i++, _index++) {
+for (_i = 0; _i < _size; _i++) {
 _a = BA.ObjectToString(_values.Get(_i));
 // Each line must contain a colon followed by a hex value. A line without one leaves _parts with a
 // single element.
 _parts = Regex.Split(":",_a);
 _name = _parts[0];
 // ORing in 0xFF000000 makes each colour fully opaque. For example, "FF0000" becomes 0xFFFF0000.
-_colourval = Bit.Or(-16777216,Bit.ParseInt(_parts[1],16));
+_colourval = Bit.Or(0xFF000000,Bit.ParseInt(_parts[1],16));
 _p = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 _p.SetLayoutAnimated(0,0,0,mostCurrent._listofcolorspanel.getWidth(),Common.DipToCurrent(50));
 mostCurrent._customlistview1._add(_p,new Object[]{_name,_colourval});
@@ -769,7 +768,7 @@ mostCurrent._customlistview1._add(_p,new Object[]{_name,_colourval});
 // each list colour to find the current one.
 if (_colourval==Double.parseDouble(mostCurrent._manager.GetString("BackgroundColour"))) { 
 mostCurrent._customlistview1._asview().setTag(_gcolourindex);
-_gcolourindex = _index;
+_gcolourindex = _i;
 _gcolourname = _name;
  };
  }
@@ -810,7 +809,7 @@ return "";
 }
 public static String  _dotest() throws Exception{
 String _order = "";
-StringBuilderWrapper _aisc = null;
+StringBuilderWrapper _suitlist = null;
 String _selectmode = "";
 String _testchoice = "";
 String _posminus = "";
@@ -819,7 +818,7 @@ String _htr = "";
 String _qry = "";
 _totalcards = 0;
 _order = "ASC";
-_aisc = new StringBuilderWrapper();
+_suitlist = new StringBuilderWrapper();
 _counter = 0;
 _isrunning = true;
 mostCurrent._carddetail.Initialize();
@@ -827,25 +826,25 @@ if (main._db_map.Get((Object)("order_cards")).equals("reversed")) {
 _order = "DESC";}
 else if(main._db_map.Get((Object)("order_cards")).equals("shuffled")) { 
 _order = "";};
-_aisc.Initialize();
+_suitlist.Initialize();
 // This builds the IN list of selected suits, for example 'C','S'. With no suit selected the list
 // is empty and the query returns no rows.
 if (main._db_map.Get((Object)("clubs")).equals("1")) { 
-_aisc.Append("'C'");};
+_suitlist.Append("'C'");};
 if (main._db_map.Get((Object)("hearts")).equals("1")) { 
-if (_aisc.getLength()>0) { 
-_aisc.Append(",");};
-_aisc.Append("'H'");
+if (_suitlist.getLength()>0) { 
+_suitlist.Append(",");};
+_suitlist.Append("'H'");
  };
 if (main._db_map.Get((Object)("spades")).equals("1")) { 
-if (_aisc.getLength()>0) { 
-_aisc.Append(",");};
-_aisc.Append("'S'");
+if (_suitlist.getLength()>0) { 
+_suitlist.Append(",");};
+_suitlist.Append("'S'");
  };
 if (main._db_map.Get((Object)("diamonds")).equals("1")) { 
-if (_aisc.getLength()>0) { 
-_aisc.Append(",");};
-_aisc.Append("'D'");
+if (_suitlist.getLength()>0) { 
+_suitlist.Append(",");};
+_suitlist.Append("'D'");
  };
 // A shuffled order sorts by RANDOM() with an empty direction. Otherwise rows sort by no, ascending
 // or descending.
@@ -901,7 +900,7 @@ _htr = main._db_map.Get((Object)("range_htr")).equals("1") ? "AND htr = 1" : "";
 // The query adds four computed columns per row. In "both" mode, test_choice is a random 0 or 1 per
 // row. minus_or_plus is always a random 0 or 1. pos_minus and pos_plus are either fixed numbers or
 // a random range.
-_qry = miscellaneous._sprintf(mostCurrent.activityBA,"SELECT %s As test_choice, %s As minus_or_plus, %s As pos_minus, %s As pos_plus, v_stacks.* FROM v_stacks WHERE stack_id = %d AND index_suit In (%s) AND no BETWEEN %s AND %s %s ORDER BY %s %s ",new Object[]{_testchoice,"Abs(RANDOM() % 2)",_posminus,_posplus,main._db_map.Get((Object)("stack_id")),_aisc.ToString(),main._db_map.Get((Object)("range_start")),main._db_map.Get((Object)("range_end")),_htr,_selectmode,_order});
+_qry = miscellaneous._sprintf(mostCurrent.activityBA,"SELECT %s As test_choice, %s As minus_or_plus, %s As pos_minus, %s As pos_plus, v_stacks.* FROM v_stacks WHERE stack_id = %d AND index_suit In (%s) AND no BETWEEN %s AND %s %s ORDER BY %s %s ",new Object[]{_testchoice,"Abs(RANDOM() % 2)",_posminus,_posplus,main._db_map.Get((Object)("stack_id")),_suitlist.ToString(),main._db_map.Get((Object)("range_start")),main._db_map.Get((Object)("range_end")),_htr,_selectmode,_order});
 if (mostCurrent._stacks.IsInitialized()) mostCurrent._stacks.Close();
 mostCurrent._stacks.setObject(main._db._getdb_sql().ExecQuery(_qry));
 // A result with no rows shows a message and finishes the activity. _totalcards then stays 0.
@@ -954,7 +953,7 @@ break;
 case 1:
 // The flip runs 13 steps of _maddangle (0 to 180 by 15). The angle climbs 15, 30 … 90. At 90 the
 // image swaps and the angle jumps to 255, so the remaining seven steps show 270 … 360, which ends
-// edge-on-free at a full turn.
+// at a full turn.
 this.state = 14;
 step3 = (int) (parent._maddangle);
 limit3 = 180;
@@ -1081,15 +1080,15 @@ default:
 ;
 return _bmpsuit;
 }
-public static _carddetails  _getnextorprevone(int _current,int _no) throws Exception{
+public static _carddetails  _getnextorprevone(int _current,int _offset) throws Exception{
 _carddetails _cd = null;
 int _pos = 0;
 Map _r = null;
-// wrap around the 52-card stack
-_pos = _current+(_no-1);
 // Card numbers are 1-based and _lststack is in stack order from index 0, so card no N sits at
-// index N-1. _no is a signed offset. For example, current 50 and _no 5 give _pos 54, which wraps
-// to 2 (card no 3). Current 2 and _no -3 give _pos -2, which wraps to 50 (card no 51).
+// index N-1. _offset is signed.
+_pos = _current+(_offset-1);
+// wrap around the 52-card stack. For example, current 50 and _offset 5 give _pos 54, which wraps
+// to 2 (card no 3). Current 2 and _offset -3 give _pos -2, which wraps to 50 (card no 51).
 if (_pos>=52) { 
 _pos = _pos-52;
  }else if(_pos<=-1) { 
@@ -1566,7 +1565,7 @@ break; }
 case 24:
 this.state = 25;
 parent.mostCurrent._imgqm.setVisible(false);
-parent.mostCurrent._lblshowstackno.setText(BA.ObjectToCharSequence(Integer.valueOf(parent.mostCurrent._carddetail.no)));
+parent.mostCurrent._lblshowstackno.setText(BA.ObjectToCharSequence(parent.mostCurrent._carddetail.no));
 parent.mostCurrent._lblshowstackno.setTextColor(parent.mostCurrent._carddetail.index_color);
 parent.mostCurrent._lblshowstackno.setVisible(true);
 break;
@@ -1719,7 +1718,7 @@ if (main._db_map.Get((Object)("show_stack_no")).equals("1") || _card_and_positio
 if (_texttospeech && main._tts1_ready_flag) { 
 main._tts1.Speak(BA.NumberToString(mostCurrent._carddetail.no),true);};
 mostCurrent._lblshowstackno.setTextColor(Colors.Black);
-mostCurrent._lblshowstackno.setText(BA.ObjectToCharSequence(Integer.valueOf(mostCurrent._carddetail.no)));
+mostCurrent._lblshowstackno.setText(BA.ObjectToCharSequence(mostCurrent._carddetail.no));
 mostCurrent._lblshowstackno.setVisible(true);
  };
  }else if(mostCurrent._carddetail.test_choice==_position) { 
@@ -1814,7 +1813,6 @@ public void flipImage(final ImageView iv, final float xd, final float yd, final 
     final float pivotX = iv.getWidth() / 2.0f;
     final float pivotY = iv.getHeight() / 2.0f;
 
-    iv.setPivotX(pivotX);
     iv.setPivotX(pivotX);
     iv.setPivotY(pivotY);
 
