@@ -550,8 +550,8 @@ this.state = 19;
 
 case 19:
 this.state = 20;
-// After a new stack is saved the layout is reloaded and the screen rebuilt in edit mode, so the
-// stack now shows its own rows and mnemonic boxes.
+// After a new stack is saved, generic_layout (the same header and Save button) is loaded and the
+// screen rebuilt in edit mode, so the stack now shows its own rows and mnemonic boxes.
 parent.mostCurrent._activity.LoadLayout("generic_layout",mostCurrent.activityBA);
 parent.mostCurrent._shrecord.New = anywheresoftware.b4a.keywords.Common.False;
 _managecards();
@@ -746,7 +746,7 @@ return "";
 }
 public static String  _populatecardview() throws Exception{
 long _i = 0L;
-String _startinplay = "";
+String _stackquery = "";
 boolean _fhearts = false;
 boolean _fextras = false;
 boolean _fspades = false;
@@ -760,10 +760,10 @@ mostCurrent._lstacks = mostCurrent._main._db._executemaps("v_cards",_select_all,
 mostCurrent._dbcursor = _getall();
  }else {
 // The stack id is put into the query text, and the same query feeds both lstacks and the cursor.
-_startinplay = mostCurrent._miscellaneous._sprintf(mostCurrent.activityBA,_get_stack,new Object[]{(Object)(mostCurrent._shrecord.Id)});
-mostCurrent._lstacks = mostCurrent._main._db._executemaps("v_stacks",_startinplay,(String[])(anywheresoftware.b4a.keywords.Common.Null));
+_stackquery = mostCurrent._miscellaneous._sprintf(mostCurrent.activityBA,_get_stack,new Object[]{(Object)(mostCurrent._shrecord.Id)});
+mostCurrent._lstacks = mostCurrent._main._db._executemaps("v_stacks",_stackquery,(String[])(anywheresoftware.b4a.keywords.Common.Null));
 if (mostCurrent._dbcursor.IsInitialized()) mostCurrent._dbcursor.Close();
-mostCurrent._dbcursor.setObject(mostCurrent._main._db._getdb_sql().ExecQuery(_startinplay));
+mostCurrent._dbcursor.setObject(mostCurrent._main._db._getdb_sql().ExecQuery(_stackquery));
  };
  } 
        catch (Exception e20) {
@@ -927,7 +927,7 @@ _label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _iv.Initialize(mostCurrent.activityBA,"");
 _iv.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-// The image sits 10 dip right of the label's left edge plus the label width.
+// The image starts at the label's right edge (10 dip plus the label width).
 _panel.AddView((android.view.View)(_iv.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+_label.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 _iv.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
 _iv.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
@@ -938,8 +938,8 @@ _editbox.setTextSize((float) (18));
 _editbox.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _editbox.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _editbox.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-// The edit box starts 20 dip past the label and the 60 dip image, and is 120 dip narrower than the
-// panel.
+// The edit box starts 10 dip after the 60 dip image (20 dip plus the label width plus 60 dip), and is
+// 120 dip narrower than the panel.
 _panel.AddView((android.view.View)(_editbox.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))+(_label.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_panel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
  };
 return "";

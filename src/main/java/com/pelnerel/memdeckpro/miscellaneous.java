@@ -66,7 +66,7 @@ anywheresoftware.b4a.objects.collections.Map _appsettingsmap = null;
 _appsettingsmap = new anywheresoftware.b4a.objects.collections.Map();
 try {
 // EndTransaction is reached on both the success and the failure path. If the query throws, an
-// empty map is returned and the error is only logged.
+// uninitialized map is returned and the error is only logged.
 mostCurrent._main._db._getdb_sql().BeginTransaction();
 _appsettingsmap = mostCurrent._dbutils._executemap(ba,mostCurrent._main._db._getdb_sql(),"SELECT * FROM [version]",(String[])(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._main._db._getdb_sql().EndTransaction();
