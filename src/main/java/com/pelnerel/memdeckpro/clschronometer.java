@@ -159,14 +159,14 @@ public String  _setheight(int _value) throws Exception{
 _mchrono.setHeight(_value);
 return "";
 }
-public String  _setstopin(long _tms) throws Exception{
-// tms is in seconds; zero or less disables the countdown
-if (_tms<=0) { 
+public String  _setstopin(long _seconds) throws Exception{
+// zero or less disables the countdown
+if (_seconds<=0) { 
 _mcountdown = __c.False;
  }else {
 // For example, 90 seconds gives 90000 ms. If the countdown is set before Start, the deadline is
 // recomputed there.
-_mlength = _tms*1000;
+_mlength = _seconds*1000;
 _mlengthcounter = (long) (_mchrono.getBaseTime()+_mlength);
 _mcountdown = __c.True;
  };

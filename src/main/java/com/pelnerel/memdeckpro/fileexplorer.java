@@ -144,7 +144,7 @@ _res.Initialize();
 _res.Canceled = anywheresoftware.b4a.keywords.Common.True;
 _res.ChosenFile = "";
 _res.ChosenPath = "";
-// The callback is called only if it has a "<event>_Complete" sub taking one argument.
+// The callback is called only if it has a "<event>_Complete" sub (the argument count is not checked).
 // CallSubDelayed2 runs it after this click handler returns and the panel is hidden.
 if (anywheresoftware.b4a.objects.B4XViewWrapper.XUI.SubExists(ba,_mcallback,_meventname+"_Complete",(int) (0))) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_mcallback,_meventname+"_Complete",(Object)(_res));
