@@ -1,6 +1,5 @@
 package com.pelnerel.rangeseekbarwrapper;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
@@ -174,14 +173,13 @@ public class RangeSeekBarWrapper<T extends Number> extends ViewWrapper<RangeSeek
 	}
 
 	void AddToParent(ViewGroup Parent,@BA.Pixel int left,@BA.Pixel int top,@BA.Pixel int width,@BA.Pixel int height) {
-		Parent.addView((View) getObject(), new BALayout.LayoutParams(left,top,width,height));
+		Parent.addView(getObject(), new BALayout.LayoutParams(left,top,width,height));
 	}
 
 	public void DesignerCreateView(PanelWrapper base, LabelWrapper lw, Map props) {
 
 		// The props values are cast without checks, so a missing or wrongly typed entry throws
-		// here. The range is set before the other properties so selections apply to the new
-		// bounds.
+		// here.
 		this.setRangeValues((T) props.Get("Min"),(T) props.Get("Max"));
 		this.setSingleThumb((Boolean)props.Get("SingleThumb"));
 		this.setMinLabelText((String) props.Get("MinLabel"));
@@ -190,8 +188,8 @@ public class RangeSeekBarWrapper<T extends Number> extends ViewWrapper<RangeSeek
 		this.setLabelColor((Integer) props.Get("LabelColor"));
 		this.setDrawNumber((Boolean) props.Get("ShowDrawNumber"));
 		this.setNotifyWhileDragging((Boolean) props.Get("NotifyWhileDragging"));
-		// The designer base panel is replaced by the bar, so layout params below come from what
-		// the base had.
+		// The bar takes the designer base panel's place, index and layout params, which the
+		// Left, Top, Width and Height properties below read.
 		CustomViewWrapper.replaceBaseWithView2(base,getObject());
 
 	}
